@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.g;
 
-public class BaseAdActivity extends androidx.appcompat.app.c_2 {
+public class BaseAdActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Set up in onCreate, so subclasses must call super.onCreate before showing ads.
      */

@@ -68,7 +68,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        t().k();
+        getSupportActionBar().hide();
         // One shared store, so toggles made here are visible to every other caller.
         prefs = SettingsProvider.getInstance(this);
 

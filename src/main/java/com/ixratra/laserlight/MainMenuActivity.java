@@ -24,7 +24,7 @@ public class MainMenuActivity extends BaseAdActivity implements View.OnClickList
         findViewById(R.id.btnStart).setOnClickListener(this);
         findViewById(R.id.btnMoreApps).setOnClickListener(this);
         findViewById(R.id.btnShare).setOnClickListener(this);
-        t().k();
+        getSupportActionBar().hide();
         h.a(this);
         loadBannerAd();
     }
