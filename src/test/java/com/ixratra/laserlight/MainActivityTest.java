@@ -27,10 +27,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,12 +56,12 @@ public class MainActivityTest {
         laser = controller.get();
     }
 
-    private SurfaceHolder surface() {
+    private ShadowSurfaceView.FakeSurfaceHolder surface() {
         return shadowOf(laser.surfaceView).getFakeSurfaceHolder();
     }
 
     private Camera createSurface() throws Exception {
-        for (SurfaceHolder.Callback callback : shadowOf(laser.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+        for (SurfaceHolder.Callback callback : surface().getCallbacks()) {
             callback.surfaceCreated(surface());
         }
         Field camera = MainActivity.class.getDeclaredField("camera");
@@ -73,7 +74,7 @@ public class MainActivityTest {
     }
 
     private static void advance(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     private static int resOf(Drawable drawable) {
@@ -102,7 +103,7 @@ public class MainActivityTest {
 
         Camera camera = createSurface();
         assertFalse(shadowOf(camera).isReleased());
-        for (SurfaceHolder.Callback callback : shadowOf(laser.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+        for (SurfaceHolder.Callback callback : surface().getCallbacks()) {
             callback.surfaceDestroyed(surface());
         }
         assertTrue(shadowOf(camera).isReleased());
