@@ -125,7 +125,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(laserOn){
+                                if(laserOn && camera != null){
                                     turnOnTorch();
 
                                 }
@@ -140,7 +140,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
 
                     }
                     return true;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     laserLightView.setVisibility(View.INVISIBLE);
                     laserBodyView.setImageResource(R.drawable.body);
@@ -154,11 +154,11 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
 
                     if(isLightEnabled()) {
                         // The torch goes off 200 ms after release unless a new press has set
-                        // laserOn again in the meantime.
+                        // laserOn again in the meantime, or the camera has been released.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(!laserOn){
+                                if(!laserOn && camera != null){
                                     turnOffTorch();
                                 }
                                 // Runs only on releases with the light setting on, so other
@@ -174,7 +174,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
         });
 
 
-        // Held for the activity's whole life and released in onDestroy.
+        // Held while the screen is visible: released in onStop, taken again in onRestart.
         acquireWakeLock();
 
         surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
@@ -367,6 +367,20 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        wakeLock.acquire();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (wakeLock != null && wakeLock.isHeld()) {
@@ -479,6 +493,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
        camera =  Camera.open();
+       surfaceHolder = holder;
     }
 
     @Override
@@ -497,6 +512,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
             camera.stopPreview();
             surfaceHolder = null;
             camera.release();
+            camera = null;
         }catch (Exception e){
 
         }

@@ -69,6 +69,12 @@ public class MainActivityTest {
         return (Camera) camera.get(laser);
     }
 
+    private void destroySurface() {
+        for (SurfaceHolder.Callback callback : surface().getCallbacks()) {
+            callback.surfaceDestroyed(surface());
+        }
+    }
+
     private void touch(int action) {
         laser.laserBodyView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
@@ -103,10 +109,12 @@ public class MainActivityTest {
 
         Camera camera = createSurface();
         assertFalse(shadowOf(camera).isReleased());
-        for (SurfaceHolder.Callback callback : surface().getCallbacks()) {
-            callback.surfaceDestroyed(surface());
-        }
+        destroySurface();
         assertTrue(shadowOf(camera).isReleased());
+        controller.pause().stop();
+        assertFalse(wakeLock.isHeld());
+        controller.restart().resume();
+        assertTrue(wakeLock.isHeld());
         controller.pause().stop().destroy();
         assertFalse(wakeLock.isHeld());
     }
@@ -142,6 +150,41 @@ public class MainActivityTest {
         assertTrue(torchOn(camera));
         advance(1);
         assertFalse(torchOn(camera));
+    }
+
+    @Test
+    public void cancelledHoldStopsLikeARelease() throws Exception {
+        open();
+        Camera camera = createSurface();
+        touch(MotionEvent.ACTION_DOWN);
+        advance(100);
+        touch(MotionEvent.ACTION_CANCEL);
+        assertEquals(View.INVISIBLE, laser.laserLightView.getVisibility());
+        assertNull(laser.mediaPlayer);
+        assertFalse(shadowOf(laser.vibrator).isVibrating());
+        advance(200);
+        assertFalse(torchOn(camera));
+        touch(MotionEvent.ACTION_DOWN);
+        advance(100);
+        assertTrue(torchOn(camera));
+    }
+
+    @Test
+    public void leavingJustAfterAReleaseThenReturningLightsTheNewCamera() throws Exception {
+        open();
+        Camera first = createSurface();
+        touch(MotionEvent.ACTION_DOWN);
+        advance(100);
+        touch(MotionEvent.ACTION_UP);
+        destroySurface();
+        advance(200);
+        // Nothing may touch a released camera: a device throws.
+        assertTrue(torchOn(first));
+        Camera second = createSurface();
+        touch(MotionEvent.ACTION_DOWN);
+        advance(100);
+        assertTrue(torchOn(second));
+        assertEquals(surface(), shadowOf(second).getPreviewDisplay());
     }
 
     @Test
