@@ -3,12 +3,13 @@ package com.ixratra.laserlight;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Banner space stays hidden after g(int) and is shown again by k().
+ * Banner space stays hidden after onAdFailedToLoad(int) and is shown again by onAdLoaded().
  */
-public class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
+public class AdVisibilityListener extends AdListener {
     private AdView adView;
     public AdVisibilityListener(Context ctx, AdView adView) {
         this.adView = adView;
@@ -16,27 +17,27 @@ public class AdVisibilityListener extends com.google.android.gms.ads.a_2 {
 
 
     @Override
-    public void f() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void g(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         adView.setVisibility(View.GONE);
     }
 
     @Override
-    public void i() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void k() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void l() {
+    public void onAdOpened() {
 
     }
 }

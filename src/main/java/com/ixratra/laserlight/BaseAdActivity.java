@@ -2,35 +2,37 @@ package com.ixratra.laserlight;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class BaseAdActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Set up in onCreate, so subclasses must call super.onCreate before showing ads.
      */
-    g interstitialAd;
-    com.google.android.gms.ads.a_2 pendingListener;
+    InterstitialAd interstitialAd;
+    AdListener pendingListener;
 
     private void loadInterstitial() {
-        com.google.android.gms.ads.c_2.a_2 requestBuilder = new com.google.android.gms.ads.c_2.a_2();
-        requestBuilder.c("EC3EB00444C8C5C35852D66687F121A1");
-        com.google.android.gms.ads.c_2 adRequest = requestBuilder.d();
-        interstitialAd.c(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("EC3EB00444C8C5C35852D66687F121A1");
+        AdRequest adRequest = requestBuilder.build();
+        interstitialAd.loadAd(adRequest);
     }
 
-    protected boolean showInterstitialThen(com.google.android.gms.ads.a_2 l) {
+    protected boolean showInterstitialThen(AdListener l) {
         this.pendingListener = l;
         // True means the ad was shown and the caller must leave its follow-up action to the
         // listener.
         return tryShowInterstitial(l);
     }
 
-    protected boolean tryShowInterstitial(com.google.android.gms.ads.a_2 l) {
+    protected boolean tryShowInterstitial(AdListener l) {
         this.pendingListener = l;
-        // Returns true only after interstitialAd.i() is called. Both entry points overwrite
+        // Returns true only after interstitialAd.show() is called. Both entry points overwrite
         // pendingListener, so the last caller wins.
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
         return false;
@@ -39,15 +41,15 @@ public class BaseAdActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        interstitialAd = new g(this);
-        interstitialAd.f(getString(R.string.intertial_ad_unit_id));
-        interstitialAd.d(new com.google.android.gms.ads.a_2(){
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intertial_ad_unit_id));
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // Reload before running the pending action so the next call can find an ad.
                 loadInterstitial();
                 if (pendingListener != null) {
-                    pendingListener.f();
+                    pendingListener.onAdClosed();
                 }
             }
         });

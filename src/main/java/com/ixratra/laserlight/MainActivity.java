@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -299,10 +301,10 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
 
         mAdView.setAdListener(new AdVisibilityListener(this, mAdView));
 
-        com.google.android.gms.ads.c_2.a_2 requestBuilder = new com.google.android.gms.ads.c_2.a_2();
-        requestBuilder.c("CFAEE59FCBD2896629278495573C90E9");
-        com.google.android.gms.ads.c_2 adRequest = requestBuilder.d();
-        mAdView.b(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("CFAEE59FCBD2896629278495573C90E9");
+        AdRequest adRequest = requestBuilder.build();
+        mAdView.loadAd(adRequest);
     }
 
     public void updateLightIcon() {
@@ -390,12 +392,12 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
 
     @Override
     public void onBackPressed() {
-        // When an interstitial is shown, back navigation waits for the listener's f() callback.
-        // Otherwise it happens at once below.
-        boolean consumed = showInterstitialThen(new com.google.android.gms.ads.a_2() {
+        // When an interstitial is shown, back navigation waits for the listener's onAdClosed()
+        // callback. Otherwise it happens at once below.
+        boolean consumed = showInterstitialThen(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 MainActivity.super.onBackPressed();
             }
         });

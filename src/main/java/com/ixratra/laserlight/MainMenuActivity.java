@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.ixratra.laserlight.permissions.CameraPermissions;
 
 /**
@@ -25,7 +27,7 @@ public class MainMenuActivity extends BaseAdActivity implements View.OnClickList
         findViewById(R.id.btnMoreApps).setOnClickListener(this);
         findViewById(R.id.btnShare).setOnClickListener(this);
         getSupportActionBar().hide();
-        h.a(this);
+        MobileAds.initialize(this);
         loadBannerAd();
     }
 
@@ -40,10 +42,10 @@ public class MainMenuActivity extends BaseAdActivity implements View.OnClickList
 
         mAdView.setAdListener(new AdVisibilityListener(this, mAdView));
 
-        com.google.android.gms.ads.c_2.a_2 requestBuilder = new com.google.android.gms.ads.c_2.a_2();
-        requestBuilder.c("CFAEE59FCBD2896629278495573C90E9");
-        com.google.android.gms.ads.c_2 adRequest = requestBuilder.d();
-        mAdView.b(adRequest);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("CFAEE59FCBD2896629278495573C90E9");
+        AdRequest adRequest = requestBuilder.build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override
@@ -56,12 +58,12 @@ public class MainMenuActivity extends BaseAdActivity implements View.OnClickList
                 // Without permission the laser screen is not opened; the result arrives in
                 // onRequestPermissionsResult.
                 if (CameraPermissions.hasCameraPermission(this)) {
-                    // If the ad is shown, navigation runs from the listener's f(). Otherwise it
-                    // runs immediately below, never both.
-                    boolean consumed = showInterstitialThen(new com.google.android.gms.ads.a_2() {
+                    // If the ad is shown, navigation runs from the listener's onAdClosed(). Otherwise
+                    // it runs immediately below, never both.
+                    boolean consumed = showInterstitialThen(new AdListener() {
                         @Override
-                        public void f() {
-                            super.f();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(MainMenuActivity.this, MainActivity.class));
                         }
                     });
@@ -92,10 +94,10 @@ public class MainMenuActivity extends BaseAdActivity implements View.OnClickList
                 // An empty result array, which a cancelled request can produce, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    boolean consumed = showInterstitialThen(new com.google.android.gms.ads.a_2() {
+                    boolean consumed = showInterstitialThen(new AdListener() {
                         @Override
-                        public void f() {
-                            super.f();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             startActivity(new Intent(MainMenuActivity.this, MainActivity.class));
                         }
                     });

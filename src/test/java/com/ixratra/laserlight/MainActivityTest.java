@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -280,7 +280,7 @@ public class MainActivityTest {
     @Test
     public void backWithoutAnAdLeavesAtOnce() {
         open();
-        laser.interstitialAd = new g(laser);
+        laser.interstitialAd = new InterstitialAd(laser);
         laser.onBackPressed();
         assertTrue(laser.isFinishing());
     }

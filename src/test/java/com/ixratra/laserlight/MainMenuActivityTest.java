@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +57,7 @@ public class MainMenuActivityTest {
         assertEquals(View.VISIBLE, menu.findViewById(R.id.adView).getVisibility());
         assertFalse(menu.getSupportActionBar().isShowing());
         assertTrue(adsLogged("initialised"));
-        assertTrue(menu.interstitialAd.b());
+        assertTrue(menu.interstitialAd.isLoaded());
     }
 
     @Test
@@ -71,7 +71,7 @@ public class MainMenuActivityTest {
     @Test
     public void startWithPermissionAndNoAdOpensLaserScreenDirectly() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
-        menu.interstitialAd = new g(menu);
+        menu.interstitialAd = new InterstitialAd(menu);
         menu.findViewById(R.id.btnStart).performClick();
         assertFalse(adsLogged("interstitial shown"));
         assertLaserScreenOpenedOnce();
@@ -125,9 +125,9 @@ public class MainMenuActivityTest {
     public void bannerIsHiddenWhenItFailsAndShownWhenItLoads() {
         AdView adView = menu.findViewById(R.id.adView);
         AdVisibilityListener listener = new AdVisibilityListener(menu, adView);
-        listener.g(3);
+        listener.onAdFailedToLoad(3);
         assertEquals(View.GONE, adView.getVisibility());
-        listener.k();
+        listener.onAdLoaded();
         assertEquals(View.VISIBLE, adView.getVisibility());
     }
 }

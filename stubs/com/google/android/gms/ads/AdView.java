@@ -6,18 +6,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private a_2 listener = new a_2();
+    private AdListener listener = new AdListener();
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads a banner. */
-    public void b(c_2 request) {
-        listener.k();
+    public void loadAd(AdRequest request) {
+        listener.onAdLoaded();
     }
 }

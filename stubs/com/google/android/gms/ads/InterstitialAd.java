@@ -5,43 +5,39 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class g {
+public class InterstitialAd {
     private String adUnitId;
-    private a_2 listener = new a_2();
+    private AdListener listener = new AdListener();
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener. */
-    public void d(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad. */
-    public void c(c_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
-        listener.k();
+        listener.onAdLoaded();
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is used up. */
-    public void i() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         Log.i("Ads", "interstitial shown: " + adUnitId);
-        listener.l();
-        listener.f();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

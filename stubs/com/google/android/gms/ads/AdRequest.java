@@ -4,25 +4,23 @@ package com.google.android.gms.ads;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class c_2 {
+public class AdRequest {
     final Set<String> testDevices;
 
-    c_2(Set<String> testDevices) {
+    AdRequest(Set<String> testDevices) {
         this.testDevices = testDevices;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Set<String> testDevices = new LinkedHashSet<>();
 
-        /** Adds a test device id. */
-        public a_2 c(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        /** Builds the request. */
-        public c_2 d() {
-            return new c_2(new LinkedHashSet<>(testDevices));
+        public AdRequest build() {
+            return new AdRequest(new LinkedHashSet<>(testDevices));
         }
     }
 }

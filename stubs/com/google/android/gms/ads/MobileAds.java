@@ -4,9 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class h {
-    /** Initialises the SDK. */
-    public static void a(Context context) {
+public class MobileAds {
+    public static void initialize(Context context) {
         Log.i("Ads", "initialised for " + context.getPackageName());
     }
 }
