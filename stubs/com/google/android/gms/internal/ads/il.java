@@ -4,30 +4,30 @@ package com.google.android.gms.internal.ads;
 import android.os.Bundle;
 import android.os.IInterface;
 
-import c.a.b.a.b.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface il extends IInterface {
-    void G1(a_2 wrapper);
+    void G1(IObjectWrapper wrapper);
 
-    void Q4(a_2 wrapper);
+    void Q4(IObjectWrapper wrapper);
 
-    void U5(a_2 wrapper);
+    void U5(IObjectWrapper wrapper);
 
-    void V2(a_2 wrapper, int i);
+    void V2(IObjectWrapper wrapper, int i);
 
-    void d6(a_2 wrapper, nl item);
+    void d6(IObjectWrapper wrapper, nl item);
 
-    void k1(a_2 wrapper);
+    void k1(IObjectWrapper wrapper);
 
-    void p5(a_2 wrapper);
+    void p5(IObjectWrapper wrapper);
 
-    void p6(a_2 wrapper);
+    void p6(IObjectWrapper wrapper);
 
-    void t3(a_2 wrapper);
+    void t3(IObjectWrapper wrapper);
 
-    void u1(a_2 wrapper, int i);
+    void u1(IObjectWrapper wrapper, int i);
 
     void w(Bundle bundle);
 
-    void z4(a_2 wrapper);
+    void z4(IObjectWrapper wrapper);
 }

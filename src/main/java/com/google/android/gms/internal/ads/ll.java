@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder proxy for the remote interface named in the descriptor. Each method writes its arguments
  * into the parcel and sends it under a fixed integer code. The codes and the write order must
@@ -15,28 +17,28 @@ public final class ll extends af0 implements il {
   }
   
   @Override
-  public final void G1(c.a.b.a.b.a_2 wrapper) {
+  public final void G1(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(6, parcel);
   }
   
   @Override
-  public final void Q4(c.a.b.a.b.a_2 wrapper) {
+  public final void Q4(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(10, parcel);
   }
   
   @Override
-  public final void U5(c.a.b.a.b.a_2 wrapper) {
+  public final void U5(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(3, parcel);
   }
   
   @Override
-  public final void V2(c.a.b.a.b.a_2 wrapper, int i) {
+  public final void V2(IObjectWrapper wrapper, int i) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     // The wrapper is written before the int, so the receiver must read them in that order.
@@ -45,7 +47,7 @@ public final class ll extends af0 implements il {
   }
   
   @Override
-  public final void d6(c.a.b.a.b.a_2 wrapper, nl item) {
+  public final void d6(IObjectWrapper wrapper, nl item) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     // Second argument goes after the wrapper, same ordering rule as above.
@@ -54,35 +56,35 @@ public final class ll extends af0 implements il {
   }
   
   @Override
-  public final void k1(c.a.b.a.b.a_2 wrapper) {
+  public final void k1(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(1, parcel);
   }
   
   @Override
-  public final void p5(c.a.b.a.b.a_2 wrapper) {
+  public final void p5(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(11, parcel);
   }
   
   @Override
-  public final void p6(c.a.b.a.b.a_2 wrapper) {
+  public final void p6(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(8, parcel);
   }
   
   @Override
-  public final void t3(c.a.b.a.b.a_2 wrapper) {
+  public final void t3(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(5, parcel);
   }
   
   @Override
-  public final void u1(c.a.b.a.b.a_2 wrapper, int i) {
+  public final void u1(IObjectWrapper wrapper, int i) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     parcel.writeInt(i);
@@ -97,7 +99,7 @@ public final class ll extends af0 implements il {
   }
   
   @Override
-  public final void z4(c.a.b.a.b.a_2 wrapper) {
+  public final void z4(IObjectWrapper wrapper) {
     Parcel parcel = D();
     cf0.c(parcel, wrapper);
     O(4, parcel);

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,7 @@ import java.util.List;
 public class RewardedVideoListenerProxyTest {
     private static final String DESCRIPTOR = "com.google.android.gms.ads.internal.reward.mediation.client.IMediationRewardedVideoAdListener";
     private final IBinder wrapperBinder = new Binder();
-    private final c.a.b.a.b.a_2 wrapper = () -> wrapperBinder;
+    private final IObjectWrapper wrapper = () -> wrapperBinder;
     private final List<String> received = new ArrayList<>();
 
     /** The receiving side: reads each call as "code: arguments". */
