@@ -14,10 +14,7 @@ public class BaseAdActivity extends androidx.appcompat.app.AppCompatActivity {
     AdListener pendingListener;
 
     private void loadInterstitial() {
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.addTestDevice("EC3EB00444C8C5C35852D66687F121A1");
-        AdRequest adRequest = requestBuilder.build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("EC3EB00444C8C5C35852D66687F121A1").build());
     }
 
     protected boolean showInterstitialThen(AdListener l) {

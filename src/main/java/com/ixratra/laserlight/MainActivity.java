@@ -93,7 +93,6 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
         greenButton.setOnClickListener(this);
         blueButton.setOnClickListener(this);
         magentaButton.setOnClickListener(this);
-        colorMenuButton.setOnClickListener(this);
         vibrationButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);
         lightButton.setOnClickListener(this);
@@ -109,9 +108,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
                     laserLightView.setVisibility(View.VISIBLE);
                     laserBodyView.setImageResource(getBodyImageRes());
                     if (isSoundEnabled()) {
-                        int beamSoundResId = getLaserSoundRes();
-
-                        playSound(beamSoundResId, false);
+                        playSound(getLaserSoundRes(), false);
                     }
                     if (isVibrationEnabled()) {
                         // Pattern is 0 ms off, 1 ms on, repeating from index 0, so it buzzes until
@@ -179,7 +176,7 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
         // Held while the screen is visible: released in onStop, taken again in onRestart.
         acquireWakeLock();
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         surfaceHolder = surfaceView.getHolder();
         // The camera opens in surfaceCreated. The torch needs this surface as its preview display.
         surfaceHolder.addCallback(this);
@@ -296,15 +293,12 @@ public class MainActivity extends BaseAdActivity implements SurfaceHolder.Callba
     }
 
     public void loadBannerAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
 
         mAdView.setAdListener(new AdVisibilityListener(this, mAdView));
 
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.addTestDevice("CFAEE59FCBD2896629278495573C90E9");
-        AdRequest adRequest = requestBuilder.build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice("CFAEE59FCBD2896629278495573C90E9").build());
     }
 
     public void updateLightIcon() {

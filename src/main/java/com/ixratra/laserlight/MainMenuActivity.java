@@ -37,15 +37,12 @@ public class MainMenuActivity extends BaseAdActivity implements View.OnClickList
     }
 
     public void loadBannerAd() {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
 
         mAdView.setAdListener(new AdVisibilityListener(this, mAdView));
 
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        requestBuilder.addTestDevice("CFAEE59FCBD2896629278495573C90E9");
-        AdRequest adRequest = requestBuilder.build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().addTestDevice("CFAEE59FCBD2896629278495573C90E9").build());
     }
 
     @Override

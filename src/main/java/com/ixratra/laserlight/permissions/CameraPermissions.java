@@ -24,11 +24,11 @@ public class CameraPermissions {
 
     public static boolean hasCameraPermission(Context context) {
         boolean ret = false;
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             ret = hasAllPermissions(context, Manifest.permission.CAMERA);
 
         // Below API 23 permissions are granted at install, so the camera counts as held.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             ret = true;
 
         return ret;
